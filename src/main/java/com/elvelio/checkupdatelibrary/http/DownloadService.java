@@ -1,0 +1,5 @@
+package com.elvelio.checkupdatelibrary.http;
+
+public class DownloadService {
+
+}
