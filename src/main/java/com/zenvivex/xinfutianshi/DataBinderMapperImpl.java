@@ -1,0 +1,26 @@
+package com.zenvivex.xinfutianshi;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenvivex.xinfutianshi.databinding.LayoutMToolbarBindingImpl;
+
+/**
+ * Maps each layout id to its binding class, as the generated mapper would. A layout without a
+ * binding gives null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.layout_m_toolbar:
+                return new LayoutMToolbarBindingImpl(bindingComponent, view);
+            default:
+                return null;
+        }
+    }
+}
