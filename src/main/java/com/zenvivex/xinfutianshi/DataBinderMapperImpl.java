@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenvivex.xinfutianshi.databinding.ActivitySplashBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.FragmentSplashAdapterBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.LayoutMToolbarBindingImpl;
 
 /**
@@ -19,6 +21,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.layout_m_toolbar:
                 return new LayoutMToolbarBindingImpl(bindingComponent, view);
+            case R.layout.activity_splash:
+                return new ActivitySplashBindingImpl(bindingComponent, view);
+            case R.layout.fragment_splash_adapter:
+                return new FragmentSplashAdapterBindingImpl(bindingComponent, view);
             default:
                 return null;
         }

@@ -1,0 +1,44 @@
+package com.zenvivex.xinfutianshi.utils;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+/**
+ * Listens to the step counter, when the device has one, and keeps its latest count (steps since
+ * the device started).
+ */
+public class StepUtil implements SensorEventListener {
+
+    private final SensorManager mSensorManager;
+    private float mSteps = -1;
+
+    private StepUtil(Context context) {
+        mSensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    public static StepUtil init(Context context) {
+        return new StepUtil(context);
+    }
+
+    /**
+     * Registers for the step counter; does nothing on a device without one.
+     */
+    public void initSensor() {
+        Sensor stepCounter = mSensorManager == null ? null : mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        if (stepCounter != null) {
+            mSensorManager.registerListener(this, stepCounter, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        mSteps = event.values[0];
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}
