@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         loadUpgradeInfo();
         presenter = new MainPresent();
         presenter.attachView(this);
-        getVersionCode();
+        presenter.GetAppVersionPHP(getVersionCode());
     }
 
 
