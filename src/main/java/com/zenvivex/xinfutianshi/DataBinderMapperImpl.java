@@ -8,6 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvivex.xinfutianshi.databinding.ActivitySplashBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.FragmentSplashAdapterBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.ActivityFindpwBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.ActivityLoginBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.ActivityRegisterBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.ActivityResetBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.ActivityWebtitleBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.LayoutMToolbarBindingImpl;
 
 /**
@@ -25,6 +30,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivitySplashBindingImpl(bindingComponent, view);
             case R.layout.fragment_splash_adapter:
                 return new FragmentSplashAdapterBindingImpl(bindingComponent, view);
+            case R.layout.activity_findpw:
+                return new ActivityFindpwBindingImpl(bindingComponent, view);
+            case R.layout.activity_login:
+                return new ActivityLoginBindingImpl(bindingComponent, view);
+            case R.layout.activity_register:
+                return new ActivityRegisterBindingImpl(bindingComponent, view);
+            case R.layout.activity_reset:
+                return new ActivityResetBindingImpl(bindingComponent, view);
+            case R.layout.activity_webtitle:
+                return new ActivityWebtitleBindingImpl(bindingComponent, view);
             default:
                 return null;
         }
