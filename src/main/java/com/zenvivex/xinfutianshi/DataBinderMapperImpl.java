@@ -13,6 +13,8 @@ import com.zenvivex.xinfutianshi.databinding.ActivityLoginBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.ActivityRegisterBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.ActivityResetBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.ActivityWebtitleBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.ActivityMainBindingImpl;
+import com.zenvivex.xinfutianshi.databinding.FragmentHomeBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.LayoutMToolbarBindingImpl;
 
 /**
@@ -40,6 +42,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityResetBindingImpl(bindingComponent, view);
             case R.layout.activity_webtitle:
                 return new ActivityWebtitleBindingImpl(bindingComponent, view);
+            case R.layout.activity_main:
+                return new ActivityMainBindingImpl(bindingComponent, view);
+            case R.layout.fragment_home:
+                return new FragmentHomeBindingImpl(bindingComponent, view);
             default:
                 return null;
         }
