@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     @Override
     protected void processLogic() {
+        initStatusBar();
         AndroidBug5497Workaround.assistActivity(this);
 
         setLiveData();
