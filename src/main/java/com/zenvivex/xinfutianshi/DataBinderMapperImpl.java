@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenvivex.xinfutianshi.databinding.ActivityUpdateBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.ActivitySplashBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.FragmentSplashAdapterBindingImpl;
 import com.zenvivex.xinfutianshi.databinding.ActivityFindpwBindingImpl;
@@ -26,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_update:
+                return new ActivityUpdateBindingImpl(bindingComponent, view);
             case R.layout.layout_m_toolbar:
                 return new LayoutMToolbarBindingImpl(bindingComponent, view);
             case R.layout.activity_splash:

@@ -1,0 +1,4 @@
+package com.zenvivex.xinfutianshi.bean;
+
+public class VideDetailsBean {
+}

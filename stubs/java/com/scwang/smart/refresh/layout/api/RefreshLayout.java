@@ -1,0 +1,8 @@
+/*
+ * Stand-in for SmartRefreshLayout: the served 2.0.x releases are built on the old Android support
+ * library, which AndroidX code and this build cannot load, so only what start-up calls is here.
+ */
+package com.scwang.smart.refresh.layout.api;
+
+public interface RefreshLayout {
+}
