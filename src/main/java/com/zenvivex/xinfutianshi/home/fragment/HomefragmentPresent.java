@@ -4,6 +4,7 @@ import com.zenvivex.xinfutianshi.net.CallBack;
 import com.zenvivex.xinfutianshi.utils.APIURL;
 import com.zenvivex.xinfutianshi.utils.HttpUtils;
 import com.zenvivex.xinfutianshi.utils.LogUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -12,6 +13,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +59,11 @@ public class HomefragmentPresent{
     }
     public void upload(String uploadFilePath ,final String uploadToken, String keyname, final String domain) {
         // Timeouts are in seconds: 10 to connect and 60 to wait for a response.
-        Configuration config=new Configuration.Builder().connectTimeout(10).responseTimeout(60).build();
+        Configuration.Builder builder=new Configuration.Builder().connectTimeout(10).responseTimeout(60);
+        // The xfts.server setting sends the upload to that server's host:port over http.
+        String server = System.getProperty(HttpUtils.SERVER_PROPERTY);
+        if (server != null) builder.zone(new FixedZone(new String[]{URI.create(server).getAuthority()})).useHttps(false);
+        Configuration config=builder.build();
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         if (uploadManager==null){
             // The manager is built only on the first upload, so later calls do not apply a new
