@@ -166,6 +166,7 @@ public class FindPwActivity extends BaseActivity<FindPwViewModel, ActivityFindpw
 
         });
         binding.tvBack.setOnClickListener(this);
+        binding.tvProtocol.setOnClickListener(this);
     }
 
     /**
