@@ -28,6 +28,7 @@ import com.zenvivex.xinfutianshi.home.model.BaseViewModel;
 import com.zenvivex.xinfutianshi.utils.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * Base of every screen: binds the layout of getContentViewId, makes the view model of the VM type
@@ -73,8 +74,11 @@ public abstract class BaseActivity<VM extends BaseViewModel, VDB extends ViewDat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, getContentViewId());
-        ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
-        mViewModel = new ViewModelProvider(this).get((Class<VM>) type.getActualTypeArguments()[0]);
+        Type type = getClass().getGenericSuperclass();
+        while (!(type instanceof ParameterizedType)) {
+            type = ((Class<?>) type).getGenericSuperclass();
+        }
+        mViewModel = new ViewModelProvider(this).get((Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[0]);
         processLogic();
         setListener();
     }
