@@ -162,7 +162,20 @@ public class PhotosTest extends MainScreenTest {
         pick("getPortraitVideo", png(), "image/png");
         assertPngReached("receivePortrait");
 
-        byte[] bytes = new byte[1 << 20];
+        uploadVideo(1 << 20);
+    }
+
+    /** Over 4 MB the SDK takes Qiniu's resumable upload (mkblk per 4 MB block, then mkfile). */
+    @Test
+    public void videoOver4MbIsUploadedInBlocks() throws Exception {
+        PreferenceUtil.put("Token", backend.addUser("13800000012", "abc123"));
+        openGranted();
+        uploadVideo(5 << 20);
+    }
+
+    /** Picks a feedback video of size random bytes: the server stores those bytes, the page gets domain + key. */
+    private void uploadVideo(int size) throws Exception {
+        byte[] bytes = new byte[size];
         new Random(8).nextBytes(bytes);
         File video = video(0);
         Files.write(video.toPath(), bytes);
