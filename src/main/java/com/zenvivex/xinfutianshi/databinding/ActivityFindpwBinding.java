@@ -1,17 +1,12 @@
 package com.zenvivex.xinfutianshi.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvivex.xinfutianshi.R;
 import com.zenvivex.xinfutianshi.view.CountDownButton;
 
 /**
@@ -50,39 +45,5 @@ public abstract class ActivityFindpwBinding extends ViewDataBinding {
         this.tvCountbtn = tvCountbtn;
         this.tvFinish = tvFinish;
         this.tvProtocol = tvProtocol;
-    }
-
-    @NonNull
-    public static ActivityFindpwBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityFindpwBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityFindpwBinding>inflateInternal(inflater, R.layout.activity_findpw, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ActivityFindpwBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityFindpwBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable Object component) {
-        return ViewDataBinding.<ActivityFindpwBinding>inflateInternal(inflater, R.layout.activity_findpw, null, false, component);
-    }
-
-    public static ActivityFindpwBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ActivityFindpwBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityFindpwBinding)bind(component, view, R.layout.activity_findpw);
     }
 }

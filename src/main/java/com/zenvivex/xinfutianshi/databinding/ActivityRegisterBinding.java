@@ -1,18 +1,13 @@
 package com.zenvivex.xinfutianshi.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvivex.xinfutianshi.R;
 import com.zenvivex.xinfutianshi.view.CountDownButton;
 
 /**
@@ -63,39 +58,5 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
         this.tvProtocol = tvProtocol;
         this.tvProtocol2 = tvProtocol2;
         this.tvRegister = tvRegister;
-    }
-
-    @NonNull
-    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityRegisterBinding>inflateInternal(inflater, R.layout.activity_register, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
-        @Nullable Object component) {
-        return ViewDataBinding.<ActivityRegisterBinding>inflateInternal(inflater, R.layout.activity_register, null, false, component);
-    }
-
-    public static ActivityRegisterBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ActivityRegisterBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityRegisterBinding)bind(component, view, R.layout.activity_register);
     }
 }

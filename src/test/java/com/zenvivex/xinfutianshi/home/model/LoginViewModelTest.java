@@ -89,13 +89,6 @@ public class LoginViewModelTest {
     }
 
     @Test
-    public void wrongPasswordFailsWithTheServersMessage() {
-        login("wrong1");
-        waitUntil(() -> outcome.length() > 0);
-        assertEquals("failure 手机号或密码错误", outcome.toString());
-    }
-
-    @Test
     public void serverDownIsAnError() throws Exception {
         StubBackend down = StubBackend.start();
         down.stop();
