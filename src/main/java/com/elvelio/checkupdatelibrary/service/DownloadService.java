@@ -104,6 +104,11 @@ public class DownloadService extends BaseService {
 
         PendingIntent clickIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,buttonIntent, 0);
         mRemoteViews.setOnClickPendingIntent(R.id.ll_notification,clickIntent);
+        Intent downloadIntent = new Intent(ACTION_BUTTON_DOWNLOAD);
+        downloadIntent.setPackage(getPackageName());
+        downloadIntent.putExtra(INTENT_BUTTONID_DOWNLOAD_TAG, BUTTON_PALY_ID_DOWNLOAD);
+        mRemoteViews.setOnClickPendingIntent(R.id.tv_download, PendingIntent.getBroadcast(getApplicationContext(),
+                BUTTON_PALY_ID_DOWNLOAD, downloadIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         mNotificationManager.notify(NotificationID, mBuilder.build());
         mIntent = intent;
         appName = intent.getStringExtra("appName");
@@ -168,6 +173,9 @@ public class DownloadService extends BaseService {
             }else {
                 if (ACTION.equals(ACTION_BUTTON_DOWNLOAD)){
                     Log.e("检查更新", "点击了继续下载按钮");
+                    mRemoteViews.setViewVisibility(R.id.tv_download, View.GONE);
+                    download(mIntent.getStringExtra("downloadUrl"), mIntent.getStringExtra("filePath"),
+                            mIntent.getStringExtra("fileName"), true);
                 }else if (ACTION.equals(ACTION_BUTTON)){
                     //通过传递过来的ID判断按钮点击属性或者通过getResultCode()获得相应点击事件
                     int buttonId = intent.getIntExtra(INTENT_BUTTONID_TAG, 0);

@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
  */
 public class StepUtil implements SensorEventListener {
 
+    private static StepUtil sInstance;
     private final SensorManager mSensorManager;
     private float mSteps = -1;
 
@@ -19,8 +20,14 @@ public class StepUtil implements SensorEventListener {
         mSensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
     }
 
-    public static StepUtil init(Context context) {
-        return new StepUtil(context);
+    /**
+     * The app's one instance, so that the step counter has one listener however often the splash starts.
+     */
+    public static synchronized StepUtil init(Context context) {
+        if (sInstance == null) {
+            sInstance = new StepUtil(context);
+        }
+        return sInstance;
     }
 
     /**

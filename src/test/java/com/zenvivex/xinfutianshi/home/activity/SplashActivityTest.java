@@ -142,5 +142,7 @@ public class SplashActivityTest {
         assertNull(next());
         run(200);
         assertEquals(LoginActivity.class, next());
+        launch(); // opened again: still one listener
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 }

@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -116,9 +117,14 @@ public class VersionUpdateTest extends MainScreenTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        return followNotification("下载完成,点击安装", "下载失败");
+    }
+
+    /** Runs the main looper until the notification shows one of these ends; gives each text it showed. */
+    private List<String> followNotification(String... ends) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 500 && !texts.contains("下载完成,点击安装") && !texts.contains("下载失败"); i++) {
+        for (int i = 0; i < 500 && Collections.disjoint(texts, Arrays.asList(ends)); i++) {
             if (looper.isIdle()) Thread.sleep(20); else looper.runOneTask();
             texts.add(text(notice(), R.id.tv_notifi_name));
         }
@@ -233,6 +239,18 @@ public class VersionUpdateTest extends MainScreenTest {
         assertTrue(runDownloadService().contains("下载失败"));
         assertEquals("重新下载", text(notice(), R.id.tv_download));
         assertEquals(View.VISIBLE, notice().findViewById(R.id.tv_download).getVisibility());
+        Path later = Paths.get("stubs/backend/data/missing.apk");
+        try {
+            Files.copy(Paths.get("stubs/backend/data", APK), later); // now the stub serves the file
+            notice().findViewById(R.id.tv_download).performClick();
+            List<String> texts = followNotification("下载完成,点击安装");
+            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("下载中\\.\\.\\.\\d+%")));
+            assertEquals("下载完成,点击安装", texts.get(texts.size() - 1));
+            assertEquals(View.GONE, notice().findViewById(R.id.tv_download).getVisibility());
+            assertSavedIsTheStubsApk();
+        } finally {
+            Files.delete(later);
+        }
 
         Dialog forced = launch(record(2, 0, 1, 1, "missing.apk"));
         grant(forced, 1, PackageManager.PERMISSION_GRANTED);
