@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.zenvivex.xinfutianshi.utils.HttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +45,6 @@ public class StartApp {
     static final long RUN_MILLIS = 12_000, STEP_MILLIS = 100;
 
     private static ActivityController<? extends Activity> front;
-
-    /** Starts stubs/backend and points every app request at it; call before the application exists. */
-    public static StubBackend backend() throws Exception {
-        StubBackend backend = StubBackend.start();
-        System.setProperty(HttpUtils.SERVER_PROPERTY, backend.url());
-        return backend;
-    }
 
     /** Creates the application (if not yet) and brings up the manifest's launcher activity. */
     public static Activity launch() {
@@ -113,7 +105,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        StubBackend backend = backend();
+        StubBackend backend = TestSupport.startBackend();
         System.out.println("First launch:");
         show(launch());
         System.out.println("Launched again:");

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zenvivex.xinfutianshi.StartApp;
+import com.zenvivex.xinfutianshi.TestSupport;
 import com.zenvivex.xinfutianshi.ad.AdManager;
 import com.zenvivex.xinfutianshi.databinding.ActivitySplashBinding;
 import com.zenvivex.xinfutianshi.utils.HttpUtils;
@@ -40,7 +41,7 @@ public class SplashActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = StartApp.backend();
+        backend = TestSupport.startBackend();
     }
 
     @AfterClass
