@@ -87,6 +87,9 @@ public class DownloadService extends BaseService {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new ButtonBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_BUTTON);

@@ -67,11 +67,10 @@ public class GsonUtil {
 	/***
 	 * 读取assets文件夹的json文本数据
 	 */
-	public String getJson(Context context, String filePath) {
+	public static String getJson(Context context, String filePath) {
 		StringBuilder stringBuilder = new StringBuilder();
-		try {
-			AssetManager assetManager = context.getAssets();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(filePath)));
+		AssetManager assetManager = context.getAssets();
+		try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(filePath)))) {
 			String line;
 			// readLine strips line breaks, so the lines are joined with nothing between them. On
 			// an IOException, whatever was read so far is returned.

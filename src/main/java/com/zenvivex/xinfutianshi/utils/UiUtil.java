@@ -333,11 +333,13 @@ public class UiUtil {
      * @return
      */
     public static int getBottomStatusHeight(Context con) {
-        int totalHeight = getScreenHeight(con);
+        DisplayMetrics realMetrics = new DisplayMetrics();
+        ((WindowManager) con.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(realMetrics);
+        int totalHeight = realMetrics.heightPixels;
 
         int contentHeight =height;
 
-        return contentHeight - totalHeight;
+        return totalHeight - contentHeight;
     }
 
     /**
@@ -377,8 +379,9 @@ public class UiUtil {
      * @return
      */
     public static boolean checkIsContainsEnglish(String str){
-        // The pattern must match the whole string, so any ASCII letter anywhere returns true.
-        Pattern p = Pattern.compile(".*[a-zA-Z]+.*");
+        // The pattern must match the whole string, line breaks included, so any ASCII letter
+        // anywhere returns true.
+        Pattern p = Pattern.compile(".*[a-zA-Z]+.*", Pattern.DOTALL);
         Matcher m = p.matcher(str);
         return m.matches();
 

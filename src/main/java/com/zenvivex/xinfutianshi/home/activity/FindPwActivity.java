@@ -229,7 +229,7 @@ public class FindPwActivity extends BaseActivity<FindPwViewModel, ActivityFindpw
 
                     @Override
                     public void onFailure(String err) {
-
+                        ToastUtils.showToast("获取验证码失败");
                     }
 
                     @Override

@@ -178,10 +178,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // The dialog is built with default settings, so back or an outside tap closes it without
-        // storing agreement.
+        // Back and an outside tap leave the dialog open: only agree or decline closes it.
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setView(view)
+                .setCancelable(false)
                 .create();
         alertDialog.show();
         agree.setOnClickListener(new View.OnClickListener() {

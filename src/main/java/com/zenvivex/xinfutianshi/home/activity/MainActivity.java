@@ -189,6 +189,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         }
         if (isHadYLHAd) {
             showYLHReward(uid, type, ylhJlBean.getOpen_screen());
+        } else {
+            WaitDialog.dismiss();
+            ToastUtils.showToast("请稍后重试");
+            sendAd(1, uid, type, false);
         }
     }
 
@@ -431,6 +435,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mBdAdDownTimer.cancel();
         if (mYLHRewardAd != null) mYLHRewardAd.destroy();
     }
 

@@ -188,9 +188,9 @@ public class RegisterActivity extends BaseActivity<RegisterViewModel, ActivityRe
     }
 
     /**
-     * Fields are checked in order and the first failure shows its own toast. Phone, password and
-     * invitation code only need to be non-empty. The code needs at least 6 characters, and the
-     * agreement toggle must be on.
+     * Fields are checked in order and the first failure shows its own toast. Phone and invitation
+     * code only need to be non-empty. The password must be 6 to 11 characters with a letter and a
+     * digit, the code needs at least 6 characters, and the agreement toggle must be on.
      */
     private boolean checkRegister() {
         String pw = getStringByUI(binding.etPw);
@@ -201,6 +201,10 @@ public class RegisterActivity extends BaseActivity<RegisterViewModel, ActivityRe
         }
         if (MoreUtils.isNullOrEmpty(getStringByUI(binding.etPw))) {
             ToastUtils.showToast("请输入密码");
+            return false;
+        }
+        if (!rst) {
+            ToastUtils.showToast("密码格式错误");
             return false;
         }
         if (MoreUtils.isNullOrEmpty(getStringByUI(binding.etCode))) {

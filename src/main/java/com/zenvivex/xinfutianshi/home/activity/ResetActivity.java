@@ -58,10 +58,9 @@ public class ResetActivity extends BaseActivity<ResetViewModel, ActivityResetBin
 
     @Override
     protected void processLogic() {
-        // The token is read once, when the screen is built. "Bearer" is joined to the stored value
-        // with no separator, and a token saved later is not picked up until the activity is
-        // recreated.
-        token = "Bearer" + PreferenceUtil.get("Token", "");
+        // The token is read once, when the screen is built, as "Bearer <token>"; a token saved
+        // later is not picked up until the activity is recreated.
+        token = "Bearer " + PreferenceUtil.get("Token", "");
         initStatusBar();
 
         binding.etPhone.addTextChangedListener(new TextWatcher() {

@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
         // Fetches at most once, and only while alive and before the countdown has expired.
         if (mOpenAd != null && !isFetchAd && !isDestroyed() && !isAdCountDownFinish) {
             // From here on, the ad callbacks decide when to leave. Only types 1 and 2 load
-            // anything.
+            // anything; any other type leaves at once.
             cancelAdCountDown();
             isFetchAd = true;
             switch (mOpenAd.getType()) {
@@ -170,6 +170,9 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
                     break;
                 case 2:
                     loadBdSplashAd(this, mOpenAd.getOpen_screen(), getBdSplashListener(), binding.containerAd);
+                    break;
+                default:
+                    finishedAd();
             }
         }
     }
@@ -306,8 +309,9 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
 
                     if (mSplashAd.isFetch()) {
                         // Integer division truncates toward zero. An ad expired by 500 ms gives 0,
-                        // not negative, so it is still shown.
+                        // not negative, so it is still shown. An expired one leaves the splash.
                         if ((expireTimestamp - SystemClock.elapsedRealtime()) / 1000L < 0){
+                            finishedAd();
                             return;
                         }
                         binding.skipTv.setVisibility(View.VISIBLE);
@@ -354,12 +358,11 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.skip_tv:
-                // Rapid repeat taps are ignored. This path navigates directly, without the mGuide
-                // check.
+                // Rapid repeat taps are ignored. Like the ad callbacks, this leaves only once.
                 if (PreventClickUtils.isFastClick()) {
                     break;
                 }
-                guideActivity();
+                finishedAd();
                 break;
             default:
                 break;

@@ -213,7 +213,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the page's own links load here, beside the bridge; any other opens as an outer link.
+                String home = HomeFragment.this.url;
+                if (url.startsWith(home.substring(0, home.lastIndexOf('/') + 1))) {
+                    view.loadUrl(url);
+                } else {
+                    ActivitysBuilder.build(getActivity(), WebTitleActivity.class).putExtra("url", url).startActivity();
+                }
                 return true;
             }
         });
@@ -869,6 +875,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
 
         } catch (Exception e) {
             LogUtils.i(e + "网络请求");
+            return;
         }
 
 

@@ -40,7 +40,7 @@ public class HomefragmentPresent{
         Map<String ,String > param=new HashMap<>();
         param.put("filetype","videos");
         param.put("picture_type",".mp4");
-        HttpUtils.getInstance().post("Bearer"+token, APIURL.getLoginURL() + "espier/oss_upload_token", param, new CallBack() {
+        HttpUtils.getInstance().post("Bearer "+token, APIURL.getLoginURL() + "espier/oss_upload_token", param, new CallBack() {
             @Override
             public void onSuccess(Object bean) {
                 if (bean!=null&& inv !=null){

@@ -26,7 +26,7 @@ public class MainPresent {
 
     /**
      * Sends a JSON-serialized query with an ID and parameters. Success reaches the view only when
-     * the parsed bean is non-null.
+     * the parsed bean and the view are non-null.
      */
     public void GetAppVersion() {
         VerticalVideo v_list = new VerticalVideo();
@@ -41,14 +41,16 @@ public class MainPresent {
             @Override
             public void onSuccess(Object bean) {
                 MainActivityBean value = (MainActivityBean) bean;
-                if (value != null) {
+                if (value != null && inv != null) {
                     inv.success(value);
                 }
             }
 
             @Override
             public void onFailed(Exception e) {
-                inv.failed(e);
+                if (inv != null) {
+                    inv.failed(e);
+                }
             }
         }, MainActivityBean.class);
     }
@@ -66,7 +68,7 @@ public class MainPresent {
             @Override
             public void onSuccess(Object bean) {
                 GetVersionBean value = (GetVersionBean) bean;
-                if (value != null) {
+                if (value != null && inv != null) {
                     inv.success(value);
                 }
             }

@@ -95,6 +95,8 @@ public class AccountScreensTest {
             assertEquals(links[i][1], intent.getStringExtra("title"));
             assertTrue(intent.getStringExtra("url").endsWith(links[i][2]));
         }
+        dialog.onBackPressed(); // back does not close it unanswered
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.agree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue((boolean) PreferenceUtil.get(LoginActivity.AGREE_PRIVACY, false));
@@ -145,6 +147,9 @@ public class AccountScreensTest {
         type(register.binding.etPw, "abc123");
         type(register.binding.etInvitationcode, "INV1");
         type(register.binding.etCode, code);
+        type(register.binding.etPw, "abcdef");
+        toastAfterClick(register.binding.tvRegister, "密码格式错误");
+        type(register.binding.etPw, "abc123");
         toastAfterClick(register.binding.tvRegister, "请同意用户协议");
         register.binding.ivAccept.performClick();
         type(register.binding.etCode, code.substring(1));

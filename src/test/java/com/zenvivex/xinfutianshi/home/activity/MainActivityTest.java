@@ -103,6 +103,20 @@ public class MainActivityTest extends MainScreenTest {
     }
 
     @Test
+    public void onlyThePagesOwnLinksLoadBesideTheBridge() {
+        open();
+        WebView view = (WebView) web.getView();
+        String own = "file:///android_asset/h5/index.html#/mine";
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, own));
+        assertEquals(own, page.getLastLoadedUrl());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://outer.example/b"));
+        assertEquals(own, page.getLastLoadedUrl());
+        Intent outer = nextStarted();
+        assertEquals(WebTitleActivity.class.getName(), outer.getComponent().getClassName());
+        assertEquals("https://outer.example/b", outer.getStringExtra("url"));
+    }
+
+    @Test
     public void installedPartnerAppIsToldToThePageAndOpened() {
         String partner = "com.jialan.jiakanghui";
         PackageInfo info = new PackageInfo();

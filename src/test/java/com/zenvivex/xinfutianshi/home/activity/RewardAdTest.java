@@ -2,6 +2,8 @@ package com.zenvivex.xinfutianshi.home.activity;
 
 import static com.zenvivex.xinfutianshi.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -99,6 +102,17 @@ public class RewardAdTest extends MainScreenTest {
         assertEquals(1, shown("优量汇激励视频"));
         run(5000);
         assertPageHeard("u4", 1, true);
+    }
+
+    @Test
+    public void baiduAdThatFailsWithoutAYlhEntryTellsThePage() {
+        openWith("{\"type\":2,\"open_screen\":\"\"}");
+        startAd("u6", 2, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        run(600);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertPageHeard("u6", 2, false);
     }
 
     @Test

@@ -134,6 +134,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void adOfAnotherTypeLeavesAtOnce() {
+        start("{\"type\":3,\"open_screen\":\"x1\",\"weight\":100}", true);
+        launch();
+        assertEquals(LoginActivity.class, next());
+    }
+
+    @Test
     public void withoutAdTheCountdownLeavesAndTheStepCounterIsListenedTo() {
         SensorManager sensors = (SensorManager) start(null, true).getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));

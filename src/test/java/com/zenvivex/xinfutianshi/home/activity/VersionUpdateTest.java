@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.elvelio.checkupdatelibrary.R;
 import com.elvelio.checkupdatelibrary.service.DownloadService;
 import com.tencent.bugly.beta.Beta;
+import com.zenvivex.xinfutianshi.home.model.MainPresent;
 import com.zenvivex.xinfutianshi.utils.HttpUtils;
 
 import org.junit.AfterClass;
@@ -224,6 +225,21 @@ public class VersionUpdateTest extends MainScreenTest {
         for (String record : new String[]{record(1, 0, 0, 1, APK), record(2, 1, 0, 1, APK), record(2, 0, 1, 1, "")}) {
             assertNull(record, launch(record));
         }
+    }
+
+    @Test
+    public void answersAfterDetachViewReachNoView() {
+        launch(record(1, 0, 0, 1, APK));
+        Map<String, String> before = backend.versionQuery();
+        MainPresent presenter = new MainPresent();
+        presenter.attachView(activity);
+        presenter.detachView();
+        presenter.GetAppVersionPHP(7); // answered
+        presenter.GetAppVersion(); // fails
+        waitUntil(() -> backend.versionQuery() != before
+                && HttpUtils.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", backend.versionQuery().get("version_code"));
     }
 
     @Test
