@@ -9,16 +9,31 @@ import com.zenvivex.xinfutianshi.utils.HttpUtils;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import backend.StubBackend;
 
-/** Starts the server stand-in for a test class and waits for answers on the main looper. */
-public final class TestSupport {
+/** Starts the server stand-in for each test class that extends it and waits for answers on the main looper. */
+public abstract class TestSupport {
+    /** The server stand-in of the running test class. */
+    protected static StubBackend backend;
 
-    /** Call from @BeforeClass, so that the application created for each test already uses it. */
+    @BeforeClass
+    public static void startClassBackend() throws IOException {
+        backend = startBackend();
+    }
+
+    @AfterClass
+    public static void stopClassBackend() {
+        backend.stop();
+    }
+
+    /** Starts one and points xfts.server at it, before the application of a test is created. */
     public static StubBackend startBackend() throws IOException {
-        StubBackend backend = StubBackend.start();
-        System.setProperty(HttpUtils.SERVER_PROPERTY, backend.url());
-        return backend;
+        StubBackend started = StubBackend.start();
+        System.setProperty(HttpUtils.SERVER_PROPERTY, started.url());
+        return started;
     }
 
     /** Runs the main looper until condition holds, for ten seconds at most. */

@@ -14,8 +14,6 @@ import com.zenvivex.xinfutianshi.ad.AdManager;
 import com.zenvivex.xinfutianshi.bean.AdBean;
 import com.zenvivex.xinfutianshi.utils.HttpUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,22 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StubBackend;
-
 @RunWith(RobolectricTestRunner.class)
-public class AngleApplicationTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class AngleApplicationTest extends TestSupport {
     /** Starts the application again with the given ad configuration; gives what the two LiveData got. */
     private static List<List<?>> startWith(String adConfig) {
         // lets the request of this test's own start-up finish first

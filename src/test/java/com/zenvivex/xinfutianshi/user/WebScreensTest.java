@@ -14,30 +14,15 @@ import com.zenvivex.xinfutianshi.R;
 import com.zenvivex.xinfutianshi.TestSupport;
 import com.zenvivex.xinfutianshi.view.X5WebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StubBackend;
-
 @RunWith(RobolectricTestRunner.class)
-public class WebScreensTest {
+public class WebScreensTest extends TestSupport {
     private static final String URL = "https://h5.example/page";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     private static <T extends Activity> T open(Class<T> type, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", URL);

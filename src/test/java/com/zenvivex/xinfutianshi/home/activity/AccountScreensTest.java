@@ -20,8 +20,6 @@ import com.zenvivex.xinfutianshi.TestSupport;
 import com.zenvivex.xinfutianshi.user.WebActivity;
 import com.zenvivex.xinfutianshi.utils.PreferenceUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubBackend;
-
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class AccountScreensTest extends TestSupport {
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

@@ -11,32 +11,17 @@ import com.zenvivex.xinfutianshi.TestSupport;
 import com.zenvivex.xinfutianshi.web.DWebView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.StubBackend;
-
 /** Opens MainActivity with stubs/backend and calls the bridge as the page's script calls it. */
-public abstract class MainScreenTest {
-    static StubBackend backend;
+public abstract class MainScreenTest extends TestSupport {
     ActivityController<MainActivity> controller;
     MainActivity activity;
     DWebView web;
     ShadowWebView page;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     void open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -21,8 +21,6 @@ import com.zenvivex.xinfutianshi.databinding.ActivitySplashBinding;
 import com.zenvivex.xinfutianshi.utils.HttpUtils;
 import com.zenvivex.xinfutianshi.utils.PreferenceUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +30,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
-import backend.StubBackend;
-
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class SplashActivityTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class SplashActivityTest extends TestSupport {
     /** Starts the application with these kp entries (null: no ad file), as a first or later launch. */
     private static Context start(String kp, boolean later) {
         backend.setAdConfig(kp == null ? null : "{\"android\":{\"kp\":[" + kp + "],\"jl\":[]}}");

@@ -13,7 +13,6 @@ import com.zenvivex.xinfutianshi.home.activity.UpdateActivity;
 import com.zenvivex.xinfutianshi.net.ParamsBuilder;
 import com.zenvivex.xinfutianshi.utils.HttpUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,20 +26,13 @@ import java.util.HashMap;
 import backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginViewModelTest {
-    private static StubBackend backend;
+public class LoginViewModelTest extends TestSupport {
     private UpdateActivity activity;
     private final StringBuilder outcome = new StringBuilder();
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestSupport.startBackend();
+    public static void addUser() {
         backend.addUser("13800000001", "abc123");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before
