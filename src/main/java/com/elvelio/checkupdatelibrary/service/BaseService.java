@@ -36,5 +36,5 @@ public abstract class BaseService extends Service {
 
     public abstract void downloadSuccess(File file);
 
-    public abstract void downloadFailure(String e, long currentLength, long totalLength);
+    public abstract void downloadFailure(String errorMsg, long currentLength, long totalLength);
 }

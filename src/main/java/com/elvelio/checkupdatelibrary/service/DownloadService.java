@@ -100,10 +100,10 @@ public class DownloadService extends BaseService {
         buttonIntent.setPackage(getPackageName());
         buttonIntent.putExtra(INTENT_BUTTONID_TAG,BUTTON_PALY_ID);
         buttonIntent.putExtra(INTENT_BUTTON_TOKEN_TAG, BUTTON_TOKEN);
-        PendingIntent Intent = PendingIntent.getBroadcast(getApplicationContext(), BUTTON_PALY_ID, buttonIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.ll_notification, Intent);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(getApplicationContext(), BUTTON_PALY_ID, buttonIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.ll_notification, contentIntent);
         //给通知整个界面添加点击跳转事件
-        notification.contentIntent = Intent;
+        notification.contentIntent = contentIntent;
 
         PendingIntent clickIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,buttonIntent, 0);
         mRemoteViews.setOnClickPendingIntent(R.id.ll_notification,clickIntent);
@@ -132,7 +132,7 @@ public class DownloadService extends BaseService {
 
     //下载失败后，更新通知界面
     @Override
-    public void downloadFailure(String e,long currentLength,long totalLength) {
+    public void downloadFailure(String errorMsg,long currentLength,long totalLength) {
         currentProgress = currentLength;
         totalProgress = totalLength;
         mRemoteViews.setTextViewText(R.id.tv_notifi_name, "下载失败");
@@ -140,12 +140,12 @@ public class DownloadService extends BaseService {
         mRemoteViews.setViewVisibility(R.id.tv_download, View.VISIBLE);
         mNotificationManager.notify(NotificationID, mBuilder.build());
         Log.e("检查更新","下载失败:"
-                + e + "\n" + "当前进度：currentProgress==" + currentLength + "\n" + "apk总进度为：" + totalLength);
+                + errorMsg + "\n" + "当前进度：currentProgress==" + currentLength + "\n" + "apk总进度为：" + totalLength);
     }
     @Override
-    public void downloadSuccess(File t) {
-        this.file = t;
-        Log.e("检查更新", "下载完成:" + t.toString());
+    public void downloadSuccess(File file) {
+        this.file = file;
+        Log.e("检查更新", "下载完成:" + file.toString());
         mRemoteViews.setViewVisibility(R.id.text_view,View.GONE);
         mRemoteViews.setViewVisibility(R.id.progress_bar_video,View.GONE);
         mRemoteViews.setTextViewText(R.id.tv_notifi_name, "下载完成,点击安装");
@@ -170,16 +170,16 @@ public class DownloadService extends BaseService {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String ACTION = intent.getAction();
-            if (TextUtils.isEmpty(ACTION)){
+            String action = intent.getAction();
+            if (TextUtils.isEmpty(action)){
                 return;
             }else {
-                if (ACTION.equals(ACTION_BUTTON_DOWNLOAD)){
+                if (action.equals(ACTION_BUTTON_DOWNLOAD)){
                     Log.e("检查更新", "点击了继续下载按钮");
                     mRemoteViews.setViewVisibility(R.id.tv_download, View.GONE);
                     download(mIntent.getStringExtra("downloadUrl"), mIntent.getStringExtra("filePath"),
                             mIntent.getStringExtra("fileName"), true);
-                }else if (ACTION.equals(ACTION_BUTTON)){
+                }else if (action.equals(ACTION_BUTTON)){
                     //通过传递过来的ID判断按钮点击属性或者通过getResultCode()获得相应点击事件
                     int buttonId = intent.getIntExtra(INTENT_BUTTONID_TAG, 0);
                     String buttonToken = intent.getStringExtra(INTENT_BUTTON_TOKEN_TAG);

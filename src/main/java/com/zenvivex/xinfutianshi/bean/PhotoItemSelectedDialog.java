@@ -58,6 +58,6 @@ public class PhotoItemSelectedDialog extends DialogFragment implements View.OnCl
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+        void onItemClick(View view, int source);
     }
 }

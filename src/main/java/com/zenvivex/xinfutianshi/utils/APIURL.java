@@ -19,75 +19,75 @@ public class APIURL {
     public static final String GET_VERSION = "v1/system/get_version";
 
     public static String getLoginURL() {
-        String string;
+        String url;
         if (TAG == 0) {
-            string = "https://test.appvendor.example/api/h5app/wxapp/";
+            url = "https://test.appvendor.example/api/h5app/wxapp/";
         } else if (TAG == 1) {
-            string = "https://prod.appvendor.example/api/h5app/wxapp/";
+            url = "https://prod.appvendor.example/api/h5app/wxapp/";
         } else {
-            string = "";
+            url = "";
         }
-        return string;
+        return url;
     }
 
     public static String getBaseUrlPHP() {
-        String string;
+        String url;
         if (TAG == 0) {
-            string = "https://mapi-test.appvendor.example/";
+            url = "https://mapi-test.appvendor.example/";
         } else if (TAG == 1) {
-            string = "https://mapi.appvendor.example/";
+            url = "https://mapi.appvendor.example/";
         } else {
-            string = "";
+            url = "";
         }
-        return string;
+        return url;
     }
 
     public static String getTestUserProtocol() {
-        String string;
+        String url;
         if (TAG == 0) {
-            string = "http://ts-h5-test.appvendor.example/#/pages/member/user_agreement/index";
+            url = "http://ts-h5-test.appvendor.example/#/pages/member/user_agreement/index";
         } else if (TAG == 1) {
-            string = "https://ts-h5.appvendor.example/#/pages/member/user_agreement/index";
+            url = "https://ts-h5.appvendor.example/#/pages/member/user_agreement/index";
         } else {
-            string = "";
+            url = "";
         }
-        return string;
+        return url;
     }
 
     public static String getTestPrivate() {
-        String string;
+        String url;
         if (TAG == 0) {
-            string = "http://ts-h5-test.appvendor.example/#/pages/member/user_agreement/privacy/index";
+            url = "http://ts-h5-test.appvendor.example/#/pages/member/user_agreement/privacy/index";
         } else if (TAG == 1) {
-            string = "https://ts-h5.appvendor.example/#/pages/member/user_agreement/privacy/index";
+            url = "https://ts-h5.appvendor.example/#/pages/member/user_agreement/privacy/index";
         } else {
-            string = "";
+            url = "";
         }
-        return string;
+        return url;
     }
 
     public static String getBaseUrlPSQL() {
-        String string;
+        String url;
         if (TAG == 0) {
-            string = "http://test.appvendor.example/ai/psql";
+            url = "http://test.appvendor.example/ai/psql";
         } else if (TAG == 1) {
-            string = "https://ai.appvendor.example/psql";
+            url = "https://ai.appvendor.example/psql";
         } else {
-            string = "";
+            url = "";
         }
-        return string;
+        return url;
     }
 
     public static String getDownload() {
-        String string;
+        String url;
         if (TAG == 0) {
-            string = "https://download.appvendor.example/jkh_debug.apk";
+            url = "https://download.appvendor.example/jkh_debug.apk";
         } else if (TAG == 1) {
-            string = "https://download.appvendor.example/jkh-release.apk";
+            url = "https://download.appvendor.example/jkh-release.apk";
         } else {
-            string = "";
+            url = "";
         }
-        return string;
+        return url;
     }
 
 

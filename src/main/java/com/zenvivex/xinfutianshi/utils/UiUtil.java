@@ -272,12 +272,12 @@ public class UiUtil {
      * and must lie within data, or setSpan throws.
      */
     public static void setTextColor(TextView textView, String data, int start1, int end1, int colorCode,
-                                     int start2, int end2, int sizeType,int startSizeIndext,int endSizeIndext,int typeStyle,Map<Integer,Pair<Integer,Integer>> arraySize) {
+                                     int start2, int end2, int sizeType,int startStyle,int endStyle,int typeStyle,Map<Integer,Pair<Integer,Integer>> arraySize) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder(data);
         if (colorCode != 0) {
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getColor(colorCode));
-            builder.setSpan(redSpan, start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getColor(colorCode));
+            builder.setSpan(colorSpan, start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (sizeType != 0) {
             // true makes the size a dip value rather than pixels.
@@ -300,9 +300,9 @@ public class UiUtil {
         // The style span is added only when both indices are above 0, so a style starting at index
         // 0 is never applied. typeStyle must be 0 to 3 to index styleType, matching the Typeface
         // normal, bold, italic and bold-italic codes.
-        if (startSizeIndext > 0 &&endSizeIndext > 0) {
+        if (startStyle > 0 &&endStyle > 0) {
             StyleSpan styleSpan = new StyleSpan(styleType[typeStyle]);
-            builder.setSpan(styleSpan,startSizeIndext, endSizeIndext, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(styleSpan,startStyle, endStyle, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(builder);
     }
@@ -352,9 +352,9 @@ public class UiUtil {
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
-            int height = Integer.parseInt(clazz.getField("status_bar_height")
+            int resId = Integer.parseInt(clazz.getField("status_bar_height")
                     .get(object).toString());
-            statusHeight = context.getResources().getDimensionPixelSize(height);
+            statusHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -160,7 +160,7 @@ public class FindPwActivity extends BaseActivity<FindPwViewModel, ActivityFindpw
         });
         // The selected state of tvFinish is only visual. A click always runs the full validation.
         binding.tvFinish.setOnClickListener(v -> {
-            if (checkRegister()) {
+            if (checkInput()) {
                 findPw();
             }
 
@@ -174,7 +174,7 @@ public class FindPwActivity extends BaseActivity<FindPwViewModel, ActivityFindpw
      * and stops. The password must be 6 to 11 ASCII letters or digits. The code must be at least 6
      * characters, so longer codes pass.
      */
-    private boolean checkRegister() {
+    private boolean checkInput() {
         boolean passwordMatch = Pattern.matches(patternPwd, getStringByUI(binding.etPw));
         if (MoreUtils.isNullOrEmpty(getStringByUI(binding.etPhone))) {
             ToastUtils.showToast("请输入手机号");
@@ -245,7 +245,7 @@ public class FindPwActivity extends BaseActivity<FindPwViewModel, ActivityFindpw
      * 找回密码
      */
     public void findPw() {
-        // Sends the watcher-held values, which match the field contents that checkRegister has
+        // Sends the watcher-held values, which match the field contents that checkInput has
         // just validated.
         mViewModel.findPw(PARAMS.findPw(phone,code,pw),ParamsBuilder.build().isShowDialog(true)).observe(this,
                 resource -> resource.handler(new OnCallback<UserBean>() {

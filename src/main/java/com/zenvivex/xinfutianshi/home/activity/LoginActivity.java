@@ -137,17 +137,17 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
         TextView agree = view.findViewById(R.id.agree);
         TextView cancel = view.findViewById(R.id.cancel);
         TextView textView3 = view.findViewById(R.id.textView3);
-        String login = getString(R.string.logprivace);
+        String privacyText = getString(R.string.logprivace);
         // The offsets come from the text of R.string.logprivace. The first 《 must not be the 《用
         // one, or both links land on the same start.
-        int i = login.indexOf("《");
-        int j = login.indexOf("《用");
+        int i = privacyText.indexOf("《");
+        int j = privacyText.indexOf("《用");
         // The lengths are fixed: the first link spans 11 characters from i and the second spans 6
         // from j. For example, i = 4 gives 4 to 15. Changing the text means changing these
         // numbers. A missing marker makes indexOf return -1, and setSpan then throws.
         int end = i + 11;
         int k = j + 6;
-        SpannableStringBuilder builder = new SpannableStringBuilder(login);
+        SpannableStringBuilder builder = new SpannableStringBuilder(privacyText);
         ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -158,9 +158,9 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
             }
         };
         int color = UiUtil.getInstance().getColor(R.color.bmi);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(color);
         builder.setSpan(privacyClick, i, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan, i, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyColorSpan, i, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ClickableSpan agreementClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -170,9 +170,9 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
                         .startActivity();
             }
         };
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(UiUtil.getInstance().getColor(R.color.bmi));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(UiUtil.getInstance().getColor(R.color.bmi));
         builder.setSpan(agreementClick, j, k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan1, j, k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementColorSpan, j, k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView3.setText(builder);
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.

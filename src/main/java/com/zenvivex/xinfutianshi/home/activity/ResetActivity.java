@@ -27,7 +27,7 @@ public class ResetActivity extends BaseActivity<ResetViewModel, ActivityResetBin
     private static final String TAG = ResetActivity.class.getSimpleName();
 
     protected ImmersionBar mImmersionBar;
-    private String phone, pw, pw2;
+    private String oldPw, pw, pw2;
     private String token;
 
     //首先设置InputFilter
@@ -76,10 +76,10 @@ public class ResetActivity extends BaseActivity<ResetViewModel, ActivityResetBin
 
             @Override
             public void afterTextChanged(Editable editable) {
-                phone = editable.toString();
+                oldPw = editable.toString();
                 // The finish button is selected only when all three cached fields are non-empty. A
                 // field that has never been edited stays null and keeps it deselected.
-                if (!MoreUtils.isNullOrEmpty(pw) && !MoreUtils.isNullOrEmpty(phone) &&
+                if (!MoreUtils.isNullOrEmpty(pw) && !MoreUtils.isNullOrEmpty(oldPw) &&
                         !MoreUtils.isNullOrEmpty(pw2)) {
                     binding.tvFinish.setSelected(true);
                 } else {
@@ -102,7 +102,7 @@ public class ResetActivity extends BaseActivity<ResetViewModel, ActivityResetBin
             @Override
             public void afterTextChanged(Editable editable) {
                 pw = editable.toString();
-                if (!MoreUtils.isNullOrEmpty(pw) && !MoreUtils.isNullOrEmpty(phone) &&
+                if (!MoreUtils.isNullOrEmpty(pw) && !MoreUtils.isNullOrEmpty(oldPw) &&
                         !MoreUtils.isNullOrEmpty(pw2)) {
                     binding.tvFinish.setSelected(true);
                 } else {
@@ -125,7 +125,7 @@ public class ResetActivity extends BaseActivity<ResetViewModel, ActivityResetBin
             @Override
             public void afterTextChanged(Editable editable) {
                 pw2 = editable.toString();
-                if (!MoreUtils.isNullOrEmpty(pw) && !MoreUtils.isNullOrEmpty(phone) &&
+                if (!MoreUtils.isNullOrEmpty(pw) && !MoreUtils.isNullOrEmpty(oldPw) &&
                         !MoreUtils.isNullOrEmpty(pw2)) {
                     binding.tvFinish.setSelected(true);
                 } else {
@@ -185,7 +185,7 @@ public class ResetActivity extends BaseActivity<ResetViewModel, ActivityResetBin
     public void resetPw() {
         // Both new-password entries are sent as typed, together with the token captured in
         // processLogic.
-        mViewModel.resetPw(PARAMS.resetPw(phone, pw, pw2), token, ParamsBuilder.build().isShowDialog(true)).observe(this, new Observer<Resource<UserBean>>() {
+        mViewModel.resetPw(PARAMS.resetPw(oldPw, pw, pw2), token, ParamsBuilder.build().isShowDialog(true)).observe(this, new Observer<Resource<UserBean>>() {
             @Override
             public void onChanged(Resource<UserBean> rsp) {
                 rsp.handler(new OnCallback<UserBean>() {

@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
 
             @Override
             public void onAdFailed(String reason) {
-                Log.d(TAG, "onAdFailed: var1 = " + reason);
+                Log.d(TAG, "onAdFailed: reason = " + reason);
                 finishedAd();
             }
 

@@ -40,6 +40,7 @@ import com.zenvivex.xinfutianshi.user.WebTitleActivity;
 import com.zenvivex.xinfutianshi.utils.APIURL;
 import com.zenvivex.xinfutianshi.utils.ActivitysBuilder;
 import com.zenvivex.xinfutianshi.utils.CacheDataManager;
+import com.zenvivex.xinfutianshi.utils.Constant;
 import com.zenvivex.xinfutianshi.utils.FileSizeUtil;
 import com.zenvivex.xinfutianshi.utils.GsonUtil;
 import com.zenvivex.xinfutianshi.utils.LoadingUtil;
@@ -444,7 +445,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     public void feedBack(int code) {
         selectedDialog = PhotoItemSelectedDialog.newInstance();
         selectedDialog.show(getChildFragmentManager(), "feedBack");
-        selectedDialog.setOnItemClickListener((view, position) -> {
+        selectedDialog.setOnItemClickListener((view, source) -> {
             checkCameraPermission(isCanCamera -> {
                 if (!isCanCamera) {
                     return;
@@ -454,9 +455,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                         return;
                     }
                     // 36: 相册，37: 拍照
-                    if (position == 36) {
+                    if (source == PhotoItemSelectedDialog.ALBUM) {
                         openGalleryVideo(code);
-                    } else if (position == 37) {
+                    } else if (source == PhotoItemSelectedDialog.CAMERA) {
                         takePhoto(code);
                     }
                 });
@@ -471,7 +472,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     public void selectPhoto(int code) {
         selectedDialog = PhotoItemSelectedDialog.newInstance();
         selectedDialog.show(getChildFragmentManager(), "SFZ");
-        selectedDialog.setOnItemClickListener((view, position) -> {
+        selectedDialog.setOnItemClickListener((view, source) -> {
             checkCameraPermission(isCanCamera -> {
                 if (!isCanCamera) {
                     return;
@@ -481,9 +482,9 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                         return;
                     }
                     // 36: 相册，37: 拍照
-                    if (position == 36) {
+                    if (source == PhotoItemSelectedDialog.ALBUM) {
                         openGallery(code);
-                    } else if (position == 37) {
+                    } else if (source == PhotoItemSelectedDialog.CAMERA) {
                         takePhoto(code);
                     }
                 });
@@ -585,17 +586,17 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                         case 34: // 身份证反面
                             backIdCardToWeb(bitmap, METHOD_BACK);
                             break;
-                        case 35: // 头像
-                            getPortrait(bitmap, METHOD_PORTRAIT);
+                        case Constant.EVENT_PORTRAIT: // 头像
+                            backPortraitToWeb(bitmap, METHOD_PORTRAIT);
                             break;
                     }
                     break;
                 case PictureConfig.TYPE_VIDEO://视频
-                    double fileOrFilesSize2 = 0;
+                    double videoSizeMb;
                     videopath = localMedia.getRealPath();
-                    fileOrFilesSize2 = FileSizeUtil.getFileOrFilesSize(videopath, FileSizeUtil.SIZETYPE_MB);
-                    LogUtils.i("視頻大小" + fileOrFilesSize2);
-                    if (fileOrFilesSize2 <= 20) {
+                    videoSizeMb = FileSizeUtil.getFileOrFilesSize(videopath, FileSizeUtil.SIZETYPE_MB);
+                    LogUtils.i("視頻大小" + videoSizeMb);
+                    if (videoSizeMb <= 20) {
                         WaitDialog.show(getActivity(), "上传中...");
                         present = new HomefragmentPresent();
                         present.attachView(this);
@@ -641,14 +642,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     /**
      * 获取上传视频需要的参数
      *
-     * @param mineBean
+     * @param tokenBean
      */
     @Override
-    public void success(HomefragmentBean mineBean) {
-        if (mineBean != null) {
-            String aToken = mineBean.getData().getToken().getToken();
-            String key = mineBean.getData().getToken().getKey();
-            String doMain = mineBean.getData().getToken().getDomain();
+    public void success(HomefragmentBean tokenBean) {
+        if (tokenBean != null) {
+            String aToken = tokenBean.getData().getToken().getToken();
+            String key = tokenBean.getData().getToken().getKey();
+            String doMain = tokenBean.getData().getToken().getDomain();
             //上传视频
             present.upload(videopath, aToken, key, doMain);
         }
@@ -714,7 +715,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
      * @param bitmap
      * @param method
      */
-    private void getPortrait(Bitmap bitmap, String method) {
+    private void backPortraitToWeb(Bitmap bitmap, String method) {
         String sendBitmap = bitmapToString(bitmap);
         if (TextUtils.isEmpty(sendBitmap)) {
             return;
@@ -846,12 +847,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                 case 48: // 版本信息
                     getVersionBean = (GetVersionBean) event.getValue();
                     String newVersion = getVersionBean.getData().getVersion();
-                    String osVersion = MoreUtils.getVersionName(getContext()) + "";
+                    String currentVersion = MoreUtils.getVersionName(getContext()) + "";
                     String isOnline = getVersionBean.getData().getIs_online() + "";
                     String platform= APIURL.PLATFORM;
                     Map<String, String> map = new HashMap<>();
                     map.put("versionNew", newVersion);
-                    map.put("versionNow", osVersion);
+                    map.put("versionNow", currentVersion);
                     map.put("is_online", isOnline);
                     map.put("platform",platform);
                     ser = GsonUtil.ser(map);

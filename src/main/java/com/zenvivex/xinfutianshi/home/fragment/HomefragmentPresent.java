@@ -90,12 +90,12 @@ public class HomefragmentPresent{
                         if (info.isOK()){
                             LogUtils.i("七牛成功"+res.toString());
                             try {
-                                String url =res.getString("key");
+                                String fileKey =res.getString("key");
                                 // No separator is inserted, so the domain must end with one. For
                                 // example, domain "d/" and key "v.mp4" give "d/v.mp4".
-                                String url1=domain+url;
+                                String url=domain+fileKey;
                                 if ( inv !=null){
-                                    inv.successUploadVideo(url1);
+                                    inv.successUploadVideo(url);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
