@@ -65,7 +65,7 @@ public class DownloadService extends BaseService {
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mBuilder = new Notification.Builder(this);
         notification = mBuilder.build();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "1";
             // 渠道名字
             CharSequence name = "幸福天使";

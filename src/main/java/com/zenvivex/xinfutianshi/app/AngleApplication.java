@@ -132,10 +132,10 @@ public class AngleApplication extends MultiDexApplication {
                 if (!isEmptyYlhId && !isEmptyBdId) {
                     break;
                 }
-                if (kp.getType() == 1 && isEmptyYlhId) {
+                if (kp.getType() == AdManager.type_ylh && isEmptyYlhId) {
                     AdManager.appId_ylh = kp.getMedia_id();
                 }
-                if (kp.getType() == 2 && isEmptyBdId) {
+                if (kp.getType() == AdManager.type_bd && isEmptyBdId) {
                     AdManager.appId_bd = kp.getMedia_id();
                 }
             }
@@ -146,10 +146,10 @@ public class AngleApplication extends MultiDexApplication {
                 if (!isEmptyYlhId && !isEmptyBdId) {
                     break;
                 }
-                if (jl.getType() == 1 && isEmptyYlhId) {
+                if (jl.getType() == AdManager.type_ylh && isEmptyYlhId) {
                     AdManager.appId_ylh = jl.getMedia_id();
                 }
-                if (jl.getType() == 2 && isEmptyBdId) {
+                if (jl.getType() == AdManager.type_bd && isEmptyBdId) {
                     AdManager.appId_bd = jl.getMedia_id();
                 }
             }

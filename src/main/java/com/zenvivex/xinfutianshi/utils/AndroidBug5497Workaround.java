@@ -53,7 +53,7 @@ public class AndroidBug5497Workaround {
         if (usableHeightNow != usableHeightPrevious) {
             int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
             // Below API 19 the root height excludes the status bar height (rect.top).
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 usableHeightSansKeyboard -= rect.top;
@@ -92,7 +92,7 @@ public class AndroidBug5497Workaround {
         Rect availableFrame = new Rect();
         mChildOfContent.getWindowVisibleDisplayFrame(availableFrame);
         // API 19 上加回状态栏高度
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             return (availableFrame.bottom - availableFrame.top) + statusHeight;
         } else {
             return (availableFrame.bottom - availableFrame.top);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -60,7 +61,7 @@ public class UiUtil {
     private static int densityDPI;
     private static int statusHeight;
     private static int bottomStatusHeight;
-    private static int[] styleType = {0,1,2,3};
+    private static int[] styleType = {Typeface.NORMAL,Typeface.BOLD,Typeface.ITALIC,Typeface.BOLD_ITALIC};
     private static DecimalFormat dfs = null;
     private static Random random = new Random();
 

@@ -19,6 +19,7 @@ import com.zenvivex.xinfutianshi.interfaces.OnReturnValue;
 import com.zenvivex.xinfutianshi.interfaces.RxLifeCycleManager;
 import com.zenvivex.xinfutianshi.user.WebNoTitleActivityKF;
 import com.zenvivex.xinfutianshi.utils.ActivitysBuilder;
+import com.zenvivex.xinfutianshi.utils.Constant;
 import com.zenvivex.xinfutianshi.utils.LogUtils;
 import com.zenvivex.xinfutianshi.utils.PreferenceUtil;
 import com.zenvivex.xinfutianshi.utils.PreventClickUtils;
@@ -108,7 +109,7 @@ public class WebJsApi implements RxLifeCycleManager {
     public void getCameraZM(Object obj) {
         Log.d(TAG, "getCameraZM");
         if (homeFragment != null)
-            homeFragment.selectPhoto(33);
+            homeFragment.selectPhoto(Constant.EVENT_CARD_FRONT);
     }
 
     /**
@@ -118,7 +119,7 @@ public class WebJsApi implements RxLifeCycleManager {
     public void getCameraFM(Object obj) {
         Log.d(TAG, "getCameraFM");
         if (homeFragment != null)
-            homeFragment.selectPhoto(34);
+            homeFragment.selectPhoto(Constant.EVENT_CARD_BACK);
     }
 
     /**
@@ -127,7 +128,7 @@ public class WebJsApi implements RxLifeCycleManager {
     @JavascriptInterface
     public void getPortrait(Object obj) {
         if (homeFragment != null)
-            homeFragment.selectPhoto(35);
+            homeFragment.selectPhoto(Constant.EVENT_PORTRAIT);
     }
 
     /**
@@ -136,7 +137,7 @@ public class WebJsApi implements RxLifeCycleManager {
     @JavascriptInterface
     public void getPortraitVideo(Object obj) {
         if (homeFragment != null)
-            homeFragment.feedBack(49);
+            homeFragment.feedBack(Constant.PORTRAIT_VIDEO);
     }
 
     /**

@@ -59,7 +59,7 @@ public class RewardVideoAd {
         adView.setBackgroundColor(Color.rgb(0x2E, 0xA8, 0x5C));
         TextView label = new TextView(context);
         label.setText("百度激励视频");
-        adView.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        adView.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView skip = new TextView(context);
         skip.setText("跳过");
         skip.setOnClickListener(v -> {
@@ -67,9 +67,9 @@ public class RewardVideoAd {
             listener.onAdSkip(progress);
             close(progress);
         });
-        adView.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        adView.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         adView.setOnClickListener(v -> listener.onAdClick());
-        ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(adView, -1, -1);
+        ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         startedAt = SystemClock.uptimeMillis();
         listener.onAdShow();
         handler.postDelayed(played, PLAY_MILLIS);

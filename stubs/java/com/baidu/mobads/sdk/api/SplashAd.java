@@ -41,11 +41,11 @@ public class SplashAd {
             ad.setBackgroundColor(Color.rgb(0x2E, 0xA8, 0x5C));
             TextView label = new TextView(context);
             label.setText("百度开屏广告");
-            ad.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            ad.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             TextView skip = new TextView(context);
             skip.setText("跳过");
             skip.setOnClickListener(v -> dismiss());
-            ad.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            ad.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             ad.setOnClickListener(v -> listener.onAdClick());
             container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             showing = true;

@@ -73,13 +73,13 @@ public class ExpressRewardVideoAD {
         adView.setBackgroundColor(Color.rgb(0x3A, 0x7B, 0xD5));
         TextView label = new TextView(activity);
         label.setText("优量汇激励视频");
-        adView.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        adView.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView close = new TextView(activity);
         close.setText("关闭");
         close.setOnClickListener(v -> close());
-        adView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        adView.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         adView.setOnClickListener(v -> listener.onClick());
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(adView, -1, -1);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listener.onShow();
         listener.onExpose();
         handler.postDelayed(played, PLAY_MILLIS);

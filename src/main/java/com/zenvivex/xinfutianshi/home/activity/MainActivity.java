@@ -31,6 +31,7 @@ import com.zenvivex.xinfutianshi.home.model.MainPresent;
 import com.zenvivex.xinfutianshi.home.model.MainViewModel;
 import com.zenvivex.xinfutianshi.interfaces.MainView;
 import com.zenvivex.xinfutianshi.utils.AndroidBug5497Workaround;
+import com.zenvivex.xinfutianshi.utils.Constant;
 import com.zenvivex.xinfutianshi.utils.GsonUtil;
 import com.zenvivex.xinfutianshi.utils.MoreUtils;
 import com.zenvivex.xinfutianshi.utils.ToastUtils;
@@ -157,14 +158,12 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
         Log.d(TAG, "showReward: index = " + adIndex);
 
-        int type1 = jlBean.getType();
-
-        switch (type1) {
-            case 1: {
+        switch (jlBean.getType()) {
+            case AdManager.type_ylh: {
                 showYLHReward(uid, type, jlBean.getOpen_screen());
                 break;
             }
-            case 2: {
+            case AdManager.type_bd: {
                 showBDReward(uid, type, jlBean.getOpen_screen());
                 break;
             }
@@ -181,7 +180,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         boolean isHadYLHAd = false;
         AdBean.AndroidBean.JlBean ylhJlBean = null;
         for (AdBean.AndroidBean.JlBean jlBean : mRewardAdList) {
-            if (jlBean.getType() == 1) {
+            if (jlBean.getType() == AdManager.type_ylh) {
                 isHadYLHAd = true;
                 ylhJlBean = jlBean;
                 break;
@@ -461,7 +460,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     public void success(MainActivityBean appVersionBean) {
         if (appVersionBean != null) {
             if (appVersionBean.getData() != null && !appVersionBean.getData().getTable().isEmpty()) {
-                EventBus.getDefault().post(new EventBusBean(48, appVersionBean));
+                EventBus.getDefault().post(new EventBusBean(Constant.UPDATE_VERSION, appVersionBean));
 
                 MainActivityBean.Table table = appVersionBean.getData().getTable().get(0);
                 if (table.getIs_online() != 0) return;
@@ -479,7 +478,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     public void success(GetVersionBean appVersionBean) {
         if (appVersionBean != null) {
             if (appVersionBean.getData() != null) {
-                EventBus.getDefault().post(new EventBusBean(48, appVersionBean));
+                EventBus.getDefault().post(new EventBusBean(Constant.UPDATE_VERSION, appVersionBean));
                 if (appVersionBean.getData().getIs_online() != 0) return;
                 if (MoreUtils.isNullOrEmpty(appVersionBean.getData().getDownload_url())) return;
                 int versionCode = getVersionCode();

@@ -17,6 +17,7 @@ import com.zenvivex.xinfutianshi.net.ParamsBuilder;
 import com.zenvivex.xinfutianshi.net.Resource;
 import com.zenvivex.xinfutianshi.user.WebActivity;
 import com.zenvivex.xinfutianshi.utils.ActivitysBuilder;
+import com.zenvivex.xinfutianshi.utils.Constant;
 import com.zenvivex.xinfutianshi.utils.MoreUtils;
 import com.zenvivex.xinfutianshi.utils.PARAMS;
 import com.zenvivex.xinfutianshi.utils.PreferenceUtil;
@@ -194,7 +195,7 @@ public class RegisterActivity extends BaseActivity<RegisterViewModel, ActivityRe
      */
     private boolean checkRegister() {
         String pw = getStringByUI(binding.etPw);
-        boolean rst = Pattern.matches("^(?=.*\\d)(?=.*[a-zA-Z]).{6,11}$", pw);
+        boolean rst = Pattern.matches(Constant.REGEX_PWD, pw);
         if (MoreUtils.isNullOrEmpty(getStringByUI(binding.etPhone))) {
             ToastUtils.showToast("请输入手机号");
             return false;

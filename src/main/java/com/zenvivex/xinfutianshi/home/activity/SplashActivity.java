@@ -23,6 +23,7 @@ import com.zenvivex.xinfutianshi.databinding.ActivitySplashBinding;
 import com.zenvivex.xinfutianshi.home.adapter.SplashPagerAdapter;
 import com.zenvivex.xinfutianshi.home.model.NormalViewModel;
 import com.zenvivex.xinfutianshi.utils.ActivitysBuilder;
+import com.zenvivex.xinfutianshi.utils.Constant;
 import com.zenvivex.xinfutianshi.utils.MoreUtils;
 import com.zenvivex.xinfutianshi.utils.PreferenceUtil;
 import com.zenvivex.xinfutianshi.utils.PreventClickUtils;
@@ -165,10 +166,10 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
             cancelAdCountDown();
             isFetchAd = true;
             switch (mOpenAd.getType()) {
-                case 1:
+                case AdManager.type_ylh:
                     loadYlhSplashAd(this, mOpenAd.getOpen_screen(), binding.skipTv, new WrapSplashADListener(splashCallback));
                     break;
-                case 2:
+                case AdManager.type_bd:
                     loadBdSplashAd(this, mOpenAd.getOpen_screen(), getBdSplashListener(), binding.containerAd);
                     break;
                 default:
@@ -242,7 +243,7 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
         }
         String[] permissions = new String[needRequestPermissionList.size()];
         needRequestPermissionList.toArray(permissions);
-        requestPermissions(permissions, 38);
+        requestPermissions(permissions, Constant.REQUEST_SPLASH_AD);
     }
 
     @Override
@@ -349,7 +350,7 @@ public class SplashActivity extends BaseActivity<NormalViewModel, ActivitySplash
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 38) {
+        if (requestCode == Constant.REQUEST_SPLASH_AD) {
             int length = grantResults.length;
         }
     }

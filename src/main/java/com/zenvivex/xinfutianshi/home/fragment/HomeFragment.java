@@ -577,13 +577,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                         return;
                     }
                     switch (code) {
-                        case 49: //意见反馈
+                        case Constant.PORTRAIT_VIDEO: //意见反馈
                             pushvideopic(bitmap);//意见反馈
                             break;
-                        case 33: // 身份证正面
+                        case Constant.EVENT_CARD_FRONT: // 身份证正面
                             backIdCardToWeb(bitmap, METHOD_FRONT);
                             break;
-                        case 34: // 身份证反面
+                        case Constant.EVENT_CARD_BACK: // 身份证反面
                             backIdCardToWeb(bitmap, METHOD_BACK);
                             break;
                         case Constant.EVENT_PORTRAIT: // 头像
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 39) {
+        if (requestCode == Constant.REQUEST_SAVE_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (savePhotoBean != null) {
                     String originurl = (String) savePhotoBean.getValue();
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                     int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                         savePhotoBean = event;
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 39);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.REQUEST_SAVE_PHOTO);
                         return;
                     }
                 }
@@ -844,7 +844,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                 case 41: // 清除缓存
                     ShowClearDialog();
                     break;
-                case 48: // 版本信息
+                case Constant.UPDATE_VERSION: // 版本信息
                     getVersionBean = (GetVersionBean) event.getValue();
                     String newVersion = getVersionBean.getData().getVersion();
                     String currentVersion = MoreUtils.getVersionName(getContext()) + "";
