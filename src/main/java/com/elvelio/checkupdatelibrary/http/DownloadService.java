@@ -63,11 +63,10 @@ public class DownloadService {
                         failure("下载不完整", current, max, callback);
                         return;
                     }
-                    final File apk = file;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onDownloadSuccess(apk);
+                            callback.onDownloadSuccess(file);
                         }
                     });
                 } catch (Exception e) {

@@ -31,7 +31,7 @@ public class AndroidBug5497Workaround {
      */
     private AndroidBug5497Workaround(Activity activity) {
         this.activity = activity;
-        FrameLayout content = (FrameLayout) this.activity.findViewById(android.R.id.content);
+        FrameLayout content = this.activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     private String token;
     private MainActivityBean mainActivityBean;
     private GetVersionBean getVersionBean;
-    private String content, shareLink, title, shareType, img, ser;
+    private String content, shareLink, title, shareType, img;
     //是否有相机权限
     private static Boolean mCameraCanUse = true;
     private static Camera mCamera = null;
@@ -132,8 +132,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
     private EventBusBean savePhotoBean;
 
     public static HomeFragment newInstance() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
 
@@ -839,7 +838,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                     break;
                 case 44: // 打开链接
                     String url = event.getValue().toString();
-                    ActivitysBuilder.build(getActivity(), WebTitleActivity.class).putExtra("url", "" + url).startActivity();
+                    ActivitysBuilder.build(getActivity(), WebTitleActivity.class).putExtra("url", url).startActivity();
                     break;
                 case 41: // 清除缓存
                     ShowClearDialog();
@@ -849,14 +848,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel, FragmentHomeBindin
                     String newVersion = getVersionBean.getData().getVersion();
                     String currentVersion = MoreUtils.getVersionName(getContext()) + "";
                     String isOnline = getVersionBean.getData().getIs_online() + "";
-                    String platform= APIURL.PLATFORM;
                     Map<String, String> map = new HashMap<>();
                     map.put("versionNew", newVersion);
                     map.put("versionNow", currentVersion);
                     map.put("is_online", isOnline);
-                    map.put("platform",platform);
-                    ser = GsonUtil.ser(map);
-                    binding.webView.callHandler("getAppVersion", new Object[]{ser}, new OnReturnValue<String>() {
+                    map.put("platform", APIURL.PLATFORM);
+                    String versionJson = GsonUtil.ser(map);
+                    binding.webView.callHandler("getAppVersion", new Object[]{versionJson}, new OnReturnValue<String>() {
                         @Override
                         public void onValue(String retValue) {
 
