@@ -37,7 +37,7 @@ public class Constant {
 	public static final int REQUEST_SAVE_PHOTO = 39;
 
 
-	//广告渠道（聚量AD-SDK：0   穿山甲TT-SDK：1  百青藤：2）
+	//广告渠道（优量汇AD-SDK：0   穿山甲TT-SDK：1  百青藤：2）
 	public static final int AD_YLH = 0;
 	/**
 	 * AD_* values are the type argument for getAppId, getReword and getSplash. Any other value
@@ -49,7 +49,7 @@ public class Constant {
 	//---------------------正式广告id-----------------------------
 	public final static String YLH_AD_APP_ID = "YOUR_YLH_APP_ID";
 	public final static String YLH_AD_SPLASH_ID = "1021886688337296";
-	public final static String YLH_AD_REWARD_ID = "7061983594001663";//聚量激励视频
+	public final static String YLH_AD_REWARD_ID = "7061983594001663";//优量汇激励视频
 
 	public final static String CSJ_AD_APP_ID = "YOUR_CSJ_APP_ID";
 	public final static String CSJ_AD_REWARD_ID = "946087424";//穿山甲/字节 激励视频
@@ -60,7 +60,7 @@ public class Constant {
 	//---------------------测试广告id-----------------------------
 	public final static String DEBUG_YLH_AD_APP_ID = "YOUR_YLH_APP_ID";
 	public final static String DEBUG_YLH_AD_SPLASH_ID = "1021886688337296";
-	public final static String DEBUG_YLH_AD_REWARD_ID = "7061983594001663";//聚量激励视频
+	public final static String DEBUG_YLH_AD_REWARD_ID = "7061983594001663";//优量汇激励视频
 
 	public final static String DEBUG_CSJ_AD_APP_ID = "YOUR_CSJ_DEBUG_APP_ID";
 	public final static String DEBUG_CSJ_AD_REWARD_ID = "946155711";//穿山甲/字节 激励视频
